@@ -14,7 +14,7 @@ internal class FriendListObserver(private val fragment: FriendPickerFragment) :
       diffCallback.oldList = this.items
       diffCallback.newList = items
       DiffUtil.calculateDiff(diffCallback).dispatchUpdatesTo(this)
-      this.items = items
+      this.items = items.toMutableList()
     }
 
     if (fragment.sideIndexEnabled) {

@@ -16,7 +16,7 @@ import com.kakao.sdk.partner.friend.model.ViewAppearance
 import com.kakao.sdk.v2.partner.friend.R
 import friendpicker.viewmodel.FriendPickerViewModel
 import friendpicker.viewmodel.PickerViewModelFactory
-import friendpicker.launcher.PickerLauncher
+import friendpicker.internal.core.ui.picker.PickerLauncher
 import friendpicker.ActionLogger
 
 internal open class PickerActivity : AppCompatActivity() {

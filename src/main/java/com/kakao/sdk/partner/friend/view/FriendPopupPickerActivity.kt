@@ -3,7 +3,7 @@ package com.kakao.sdk.partner.friend.view
 import android.os.Bundle
 import android.view.Window
 import com.kakao.sdk.v2.partner.friend.R
-import friendpicker.core.internal.picker.ui.util.PickerLauncher
+import friendpicker.internal.core.ui.picker.PickerLauncher
 import friendpicker.view.PickerActivity
 
 internal class FriendPopupPickerActivity: PickerActivity() {
