@@ -1,4 +1,4 @@
-# Unpacks the AndroidX AARs into target/classes and links their resources with ours into R classes.
+# Unpacks the AARs into target/classes and links all resources into R classes.
 set -e
 cd target
 rm -rf aar gen && mkdir -p aar gen classes

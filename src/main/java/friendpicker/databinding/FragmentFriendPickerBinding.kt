@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.sdk.v2.partner.friend.R
 import friendpicker.view.SideIndexView
 
-/** The views of friend_picker_fragment, grouped as the screen uses them. */
 internal class FragmentFriendPickerBinding(val root: View) {
   val recyclerView: RecyclerView = root.findViewById(R.id.friends)!!
   val emptyFriendView = EmptyFriendViewBinding(root.findViewById(R.id.empty_friend_view)!!)
@@ -18,20 +17,20 @@ internal class FragmentFriendPickerBinding(val root: View) {
   val sideIndex = SideIndexBinding(root)
 }
 
-internal class EmptyFriendViewBinding(val root: View)
+class EmptyFriendViewBinding(val root: View)
 
-internal class SearchBarBinding(val root: View) {
+class SearchBarBinding(val root: View) {
   val searchEditText: EditText = root.findViewById(R.id.search_edit_text)!!
   val searchBarDeleteBtn: View = root.findViewById(R.id.search_bar_delete_btn)!!
   val placeholderMarginView: View = root.findViewById(R.id.placeholder_margin)!!
 }
 
-internal class FooterBinding(root: View) {
+class FooterBinding(root: View) {
   val confirmButton: Button = root.findViewById(R.id.confirm_button)!!
   val countText: TextView = root.findViewById(R.id.count_text)!!
 }
 
-internal class FriendListBinding(root: View) {
+class FriendListBinding(root: View) {
   val recyclerView: RecyclerView = root.findViewById(R.id.picked_friends)!!
 }
 

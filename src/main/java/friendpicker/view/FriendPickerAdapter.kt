@@ -17,7 +17,28 @@ internal fun bindUser(view: View, user: Item.User) {
   ImageLoader.load(user.profileImageUrl, view.findViewById(R.id.profile_image)!!)
 }
 
-/** The main list: headers, friends with their check marks, the divider and the no-result row. */
+/** The strip of picked friends; tapping a chip unpicks it. */
+internal class PickedFriendAdapter(private val removeFriend: (Item.User) -> Unit) :
+  RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+  val items = mutableListOf<Item.User>()
+
+  override fun getItemCount() = items.size
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.friend_item, parent, false)
+    view.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+    view.findViewById<View>(R.id.check)?.visibility = View.GONE
+    return object : RecyclerView.ViewHolder(view) {}
+  }
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    val user = items[position]
+    bindUser(holder.itemView, user)
+    holder.itemView.setOnClickListener { removeFriend(user) }
+  }
+}
+
+/** The main list of friends under their headers. */
 internal class FriendPickerAdapter(
   private val host: FriendPickerFragment,
   private val addFriend: (Item.User?) -> Unit,
@@ -47,7 +68,7 @@ internal class FriendPickerAdapter(
     val view = when (viewType) {
       1 -> LayoutInflater.from(parent.context).inflate(R.layout.friend_item, parent, false)
       2 -> View(parent.context).apply {
-        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2)
+        layoutParams = RecyclerView.LayoutParams(-1, 2)
         setBackgroundColor(Color.GRAY)
       }
       else -> TextView(parent.context).apply { setPadding(24, 16, 24, 16) }

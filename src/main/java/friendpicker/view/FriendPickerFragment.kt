@@ -7,20 +7,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.sdk.v2.partner.friend.R
-import friendpicker.databinding.FooterBinding
 import friendpicker.databinding.FragmentFriendPickerBinding
-import friendpicker.databinding.FriendListBinding
-import friendpicker.databinding.SearchBarBinding
-import friendpicker.databinding.SideIndexBinding
 import friendpicker.viewmodel.FriendPickerViewModel
 
 internal class FriendPickerFragment : Fragment(R.layout.friend_picker_fragment) {
   val viewModel by lazy { ViewModelProvider(requireActivity())[FriendPickerViewModel::class.java] }
   lateinit var binding: FragmentFriendPickerBinding
-  val footer: FooterBinding? get() = binding.footer
-  val searchBar: SearchBarBinding? get() = binding.searchBar
-  val friendList: FriendListBinding? get() = binding.friendList
-  val sideIndex: SideIndexBinding? get() = binding.sideIndex
+  val footer get() = binding.footer
+  val searchBar get() = binding.searchBar
+  val friendList get() = binding.friendList
+  val sideIndex get() = binding.sideIndex
   val adapter = PickedFriendAdapter(RemoveFriendLambda(this))
   val selectionAdapter = FriendPickerAdapter(this, AddFriendLambda(this), RemoveFriendLambda(this))
   val maxPickableCount get() = viewModel.params.maxPickableCount
@@ -35,17 +31,17 @@ internal class FriendPickerFragment : Fragment(R.layout.friend_picker_fragment) 
       adapter = selectionAdapter
       addOnScrollListener(ScrollKeyboardHider(this@FriendPickerFragment))
     }
-    binding.friendList.recyclerView.apply {
+    friendList.recyclerView.apply {
       layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
       adapter = this@FriendPickerFragment.adapter
     }
-    binding.sideIndex.sideIndexView.recyclerView = binding.recyclerView
-    binding.footer.confirmButton.setOnClickListener(ConfirmClickListener(this))
-    binding.searchBar.apply {
+    sideIndex.sideIndexView.recyclerView = binding.recyclerView
+    footer.confirmButton.setOnClickListener(ConfirmClickListener(this))
+    searchBar.apply {
       searchEditText.addTextChangedListener(SearchTextWatcher(this, this@FriendPickerFragment))
       searchBarDeleteBtn.setOnClickListener { searchEditText.setText("") }
     }
-    // after a rotation the view model still holds the picks
+    // the picks outlive a rotation in the view model
     adapter.items += viewModel.selectedFriends
     viewModel.friends.observe(viewLifecycleOwner, FriendListObserver(this))
     viewModel.pickedFriends.observe(viewLifecycleOwner, PickedFriendsObserver(viewModel, this))

@@ -15,12 +15,9 @@ import friendpicker.viewmodel.INITIALS
 internal class SideIndexView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
   var recyclerView: RecyclerView? = null
   private var sections = listOf<Item.Header>()
-  private var favoriteHeaderIdx = -1
 
   fun a(sections: List<Item.Header>, sectionCount: Int, favoriteHeaderIdx: Int, userCount: Int) {
     this.sections = sections
-    this.favoriteHeaderIdx = favoriteHeaderIdx
-    visibility = if (sectionCount > 0) VISIBLE else GONE
   }
 
   fun a(portraitArrayRes: Int, landscapeArrayRes: Int) {
@@ -38,11 +35,8 @@ internal class SideIndexView(context: Context, attrs: AttributeSet?) : LinearLay
 
   private fun jumpTo(letter: String) {
     val list = recyclerView ?: return
-    val rank = INITIALS.indexOf(letter)
-    val position = if (rank < 0) favoriteHeaderIdx else {
-      val header = sections.firstOrNull { INITIALS.indexOf(it.title) >= rank } ?: return
-      (list.adapter as FriendPickerAdapter).items.indexOf(header)
-    }
-    if (position >= 0) (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+    val header = sections.firstOrNull { INITIALS.indexOf(it.title) >= INITIALS.indexOf(letter) } ?: return
+    val position = (list.adapter as FriendPickerAdapter).items.indexOf(header)
+    (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
   }
 }

@@ -11,7 +11,7 @@ import com.kakao.sdk.partner.friend.model.SelectedUser
 import com.kakao.sdk.v2.partner.friend.R
 import friendpicker.api.FriendsApi
 
-/** The section initials in list order, as the side index arrays hold them. */
+/** Section initials in list order. */
 internal const val INITIALS = "ㄱㄴㄷㄹㅁㅂㅅㅇㅈㅊㅋㅌㅍㅎABCDEFGHIJKLMNOPQRSTUVWXYZ#"
 
 /** A double consonant is filed under its single one. */
@@ -53,11 +53,6 @@ internal class FriendPickerViewModel(
 
   fun search(context: Context, keyword: String) {
     val users = friendsSource?.filter { it.getFilterKeyword().contains(keyword, true) } ?: return
-    if (users.isEmpty() && keyword.isNotEmpty()) {
-      sections = listOf()
-      friends.value = listOf(Item.EmptySearchResult)
-      return
-    }
     val sorted = users.sortedWith(
       compareBy({ INITIALS.indexOf(initial(it.nickname)) }, { it.getFilterKeyword().lowercase() })
     )
@@ -70,7 +65,7 @@ internal class FriendPickerViewModel(
     sections = sorted.groupBy { initial(it.nickname) }.map { (title, group) ->
       Item.Header(title).also { list += it; list += group }
     }
-    friends.value = list
+    friends.value = if (list.isEmpty() && keyword.isNotEmpty()) listOf(Item.EmptySearchResult) else list
   }
 
   fun setFriendSelected(user: Item.User, selected: Boolean) {

@@ -20,7 +20,7 @@ internal class PickerLauncher(
   fun launch(
     context: Context,
     params: PickerRequestParams,
-    callback: (selectedUsers: SelectedUsers?, throwable: Throwable?) -> Unit
+    callback: (SelectedUsers?, Throwable?) -> Unit
   ) {
     val receiver = object : ResultReceiver(Handler(Looper.getMainLooper())) {
       override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {

@@ -9,10 +9,7 @@ import com.kakao.sdk.v2.partner.friend.R
 import java.net.URL
 import java.util.concurrent.Executors
 
-/**
- * Loads profile images off the main thread. A view that was bound to another URL meanwhile keeps
- * its own image.
- */
+/** Loads images off the main thread; a view rebound meanwhile keeps its new one. */
 internal object ImageLoader {
     private val executor = Executors.newFixedThreadPool(2)
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * What the picker shows and how many friends it lets the user pick.
+ * How the picker looks, whose friends it lists and how many may be picked.
  */
 @Parcelize
 data class PickerRequestParams(
@@ -15,3 +15,21 @@ data class PickerRequestParams(
     val minPickableCount: Int = 1,
     val enableIndex: Boolean = true
 ) : Parcelable
+
+/**
+ * AUTO follows the system's day or night setting.
+ */
+enum class ViewAppearance {
+    AUTO,
+    LIGHT,
+    DARK
+}
+
+/**
+ * AUTO follows the device.
+ */
+enum class PickerOrientation {
+    AUTO,
+    PORTRAIT,
+    LANDSCAPE
+}
