@@ -159,6 +159,7 @@ class PickerTest {
     picker.confirm()
     assertEquals("Pick at least 2 friends.", ShadowToast.getTextOfLatestToast())
     assertNull(result)
+    assertTrue(Item.User(1, "u", "a", null) in hashSetOf(Item.User(1, "u", "b", null, isChecked = true)))
   }
 
   @Test

@@ -36,7 +36,7 @@ sealed class Item {
         }
 
         override fun hashCode(): Int {
-            return super.hashCode()
+            return uuid.hashCode()
         }
 
         /**
