@@ -159,6 +159,8 @@ class PickerTest {
     picker.confirm()
     assertEquals("Pick at least 2 friends.", ShadowToast.getTextOfLatestToast())
     assertNull(result)
+    picker.tap("김민수")
+    assertFalse(picker.view(R.id.confirm_button).isEnabled)
     assertTrue(Item.User(1, "u", "a", null) in hashSetOf(Item.User(1, "u", "b", null, isChecked = true)))
   }
 

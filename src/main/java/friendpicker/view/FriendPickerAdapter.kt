@@ -42,7 +42,7 @@ internal class PickedFriendAdapter(private val removeFriend: (Item.User) -> Unit
 internal class FriendPickerAdapter(
   private val host: FriendPickerFragment,
   private val addFriend: (Item.User?) -> Unit,
-  private val removeFriend: (Item.User) -> Unit
+  private val unpickFriend: (Item.User) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   var items = mutableListOf<Item>()
   var pickedFriends = listOf<Item.User>()
@@ -97,11 +97,11 @@ internal class FriendPickerAdapter(
 
   private fun toggle(user: Item.User) {
     when {
-      user.isChecked -> removeFriend(user)
+      user.isChecked -> unpickFriend(user)
       host.viewModel.isSingle -> {
         val previous = pickedFriends.firstOrNull()
         addFriend(user)
-        previous?.let(removeFriend)
+        previous?.let(unpickFriend)
       }
       pickedFriends.size >= host.maxPickableCount -> addFriend(null)
       else -> addFriend(user)
