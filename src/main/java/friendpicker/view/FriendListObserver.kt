@@ -37,14 +37,14 @@ internal class FriendListObserver(private val fragment: FriendPickerFragment) :
 
       val sideIndexView = fragment.sideIndex?.sideIndexView
       if (sideIndexView != null) {
-        sideIndexView.a(sections, sections.size, favoriteHeaderIdx, userCount)
+        sideIndexView.setSections(sections, sections.size, favoriteHeaderIdx, userCount)
         if (fragment.isPopup) {
-          sideIndexView.a(
+          sideIndexView.setLetters(
             R.array.popup_side_indexer,
             R.array.popup_side_indexer_landscape
           )
         } else {
-          sideIndexView.a(
+          sideIndexView.setLetters(
             R.array.side_indexer,
             R.array.side_indexer_landscape
           )

@@ -16,11 +16,11 @@ internal class SideIndexView(context: Context, attrs: AttributeSet?) : LinearLay
   var recyclerView: RecyclerView? = null
   private var sections = listOf<Item.Header>()
 
-  fun a(sections: List<Item.Header>, sectionCount: Int, favoriteHeaderIdx: Int, userCount: Int) {
+  fun setSections(sections: List<Item.Header>, sectionCount: Int, favoriteHeaderIdx: Int, userCount: Int) {
     this.sections = sections
   }
 
-  fun a(portraitArrayRes: Int, landscapeArrayRes: Int) {
+  fun setLetters(portraitArrayRes: Int, landscapeArrayRes: Int) {
     val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     removeAllViews()
     for (letter in resources.getStringArray(if (landscape) landscapeArrayRes else portraitArrayRes)) {
