@@ -40,8 +40,8 @@ internal class AddFriendLambda(private val host: FriendPickerFragment) :
         items.add(0, Item.Divider)
         notifyItemInserted(0)
         // The list follows the new top row only if it was already scrolled to the top.
-        if (mRecyclerView.computeVerticalScrollOffset() == 0) {
-          mRecyclerView.scrollToPosition(0)
+        if (recyclerView.computeVerticalScrollOffset() == 0) {
+          recyclerView.scrollToPosition(0)
         }
       }
     }

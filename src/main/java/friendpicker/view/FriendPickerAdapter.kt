@@ -49,11 +49,11 @@ internal class FriendPickerAdapter(
   var isLoading = false
   val isLoaded get() = host.viewModel.friendsSource != null
   val isSearching get() = (host.searchBar?.searchEditText?.length() ?: 0) > 0
-  lateinit var mRecyclerView: RecyclerView
+  lateinit var recyclerView: RecyclerView
   val diffCallback = ItemDiffCallback()
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-    mRecyclerView = recyclerView
+    this.recyclerView = recyclerView
   }
 
   override fun getItemCount() = items.size
