@@ -13,8 +13,8 @@ internal class ConfirmClickListener(private val fragment: FriendPickerFragment) 
   override fun onClick(v: View?) {
     // A null picked list counts as zero, so a positive minimum shows the toast instead of
     // finishing.
-    val pickedFriends = fragment.viewModel.pickedFriends.value?.size ?: 0
-    if (pickedFriends < fragment.minPickableCount) {
+    val pickedCount = fragment.viewModel.pickedFriends.value?.size ?: 0
+    if (pickedCount < fragment.minPickableCount) {
       Toast.makeText(
         fragment.requireContext(),
         fragment.getString(R.string.min_pickable_count_message, fragment.minPickableCount),
