@@ -47,7 +47,7 @@ internal class ConfirmClickListener(private val fragment: FriendPickerFragment) 
       // The result is sent before the activity finishes.
       fragment.viewModel.resultReceiver.send(
         Activity.RESULT_OK,
-        Bundle().apply { putParcelableArrayList("key.selected.friends", ArrayList(result)) }
+        Bundle().apply { putParcelableArrayList("key.selected.friends", result) }
       )
       fragment.requireActivity().finish()
     }
