@@ -68,7 +68,7 @@ internal class FriendPickerAdapter(
     val view = when (viewType) {
       1 -> LayoutInflater.from(parent.context).inflate(R.layout.friend_item, parent, false)
       2 -> View(parent.context).apply {
-        layoutParams = RecyclerView.LayoutParams(-1, 2)
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2)
         setBackgroundColor(Color.GRAY)
       }
       else -> TextView(parent.context).apply { setPadding(24, 16, 24, 16) }
