@@ -18,8 +18,7 @@ internal class FriendListObserver(private val fragment: FriendPickerFragment) :
     }
 
     if (fragment.sideIndexEnabled) {
-      val viewModel = fragment.viewModel
-      val sections = viewModel.sections
+      val sections = fragment.viewModel.sections
 
       // index of the last favorite header, or -1
       var idx = 0
